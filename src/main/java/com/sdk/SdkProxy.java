@@ -145,7 +145,7 @@ public class SdkProxy {
                 if (code == 0) {
                     Log.d(TAG, "onVerifyRealNameSuccess: ");
                     // msg is escaped so quotes or newlines cannot end the JS string literal.
-                    ConchJNI.RunJS("xinaisdk.AndroidConch && xinaisdk.AndroidConch.loginBack && " +
+                    ConchJNI.RunJS("xinaisdk.AndroidConch && xinaisdk.AndroidConch.verifyRealNameBack && " +
                             "xinaisdk.AndroidConch.verifyRealNameBack('" + escapeJs(msg) + "');");
                 }
             }//实名认证回调

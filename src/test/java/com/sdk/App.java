@@ -7,17 +7,20 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.util.Log;
+import android.widget.EditText;
 
 import com.quicksdk.User;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import sshg.MainActivity;
+
+import xai.XAiConchJs;
 
 /**
  * Does the host's part: starts the app from its launcher as a user would, answers its dialogs and
@@ -25,6 +28,9 @@ import sshg.MainActivity;
  */
 final class App {
     static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** The last MainActivity launched, to drive its lifecycle. */
+    static ActivityController<MainActivity> controller;
 
     private App() {
     }
@@ -39,7 +45,8 @@ final class App {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return controller.get();
     }
 
     /** Launches the app, agrees to the privacy policy and grants the permissions asked for. */
@@ -49,6 +56,13 @@ final class App {
         activity.onRequestPermissionsResult(SdkProxy.RequestPermissionCode, PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         return activity;
+    }
+
+    /** The game asks for login and the user signs in with this account. */
+    static void signIn(String account) {
+        XAiConchJs.login();
+        ((EditText) shadowOf(dialog()).getView()).setText(account);
+        click(AlertDialog.BUTTON_POSITIVE);
     }
 
     static AlertDialog dialog() {

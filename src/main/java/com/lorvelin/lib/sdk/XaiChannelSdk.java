@@ -197,7 +197,7 @@ public class XaiChannelSdk extends BaseChannel {
         orderInfo.setCpOrderID(payInfo.getCpOrderId());
         orderInfo.setGoodsName(payInfo.getProductName());
         orderInfo.setCount(payInfo.getCount());
-        double amount=payInfo.getAmount()/100;
+        double amount=payInfo.getAmount()/100.0;
         orderInfo.setAmount(amount);
         orderInfo.setGoodsID(payInfo.getProductId());
         orderInfo.setGoodsDesc(payInfo.getProductDesc());
@@ -216,8 +216,6 @@ public class XaiChannelSdk extends BaseChannel {
         gameRoleInfo.setVipLevel(payInfo.getVipLevel() + "");//vip等级
         gameRoleInfo.setGameBalance(payInfo.getBalance() + "");//游戏币余额
         gameRoleInfo.setPartyName(payInfo.getGuildName());
-        // The payment outcome is only logged by the PayNotifier and is never forwarded to
-        // xailistener.
         Payment.getInstance().pay(mActivity, orderInfo, gameRoleInfo);
     }
 
@@ -283,11 +281,11 @@ public class XaiChannelSdk extends BaseChannel {
                                         JSONObject data = (JSONObject) objects[0];
                                         Log.d("json", "==========" + data.toString());
 
-                                        // 仅读取各字段，结果不再使用
+                                        // 读取各字段，结果整体交给游戏
                                         try {
                                             // The first missing or mistyped field throws and skips
                                             // the remaining reads. The exception is ignored and
-                                            // the game never receives these values.
+                                            // the data is handed on all the same.
                                             data.getString("uid");
                                             data.getInt("age");
                                             data.getBoolean("realName");
@@ -295,6 +293,7 @@ public class XaiChannelSdk extends BaseChannel {
                                             data.getString("other");
                                         } catch (JSONException e) {
                                         }
+                                        xailistener.onVerifyRealName(0, data.toString());
                                     }
                                 }
 
@@ -467,17 +466,19 @@ public class XaiChannelSdk extends BaseChannel {
             @Override
             public void onSuccess(String orderID, String extrasParams, String message) {
                 Log.d(TAG, "payNofitier onSuccess:" + orderID);
+                xailistener.onPay(0, message);
             }
 
             @Override
             public void onFailed(String orderID, String extrasParams, String message) {
-                // The text after "message:" is extrasParams, not message.
-                Log.d(TAG, "payNofitier onFailed:" + orderID + "message:" + extrasParams);
+                Log.d(TAG, "payNofitier onFailed:" + orderID + "message:" + message);
+                xailistener.onPay(-1, message);
             }
 
             @Override
             public void onCancel(String orderID) {
                 Log.d(TAG, "payNofitier onCancel:" + orderID);
+                xailistener.onPay(1, null);
             }
         });
 
