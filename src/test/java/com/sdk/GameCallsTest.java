@@ -2,7 +2,7 @@ package com.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -196,6 +196,6 @@ public class GameCallsTest {
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         shadow.getOnCompletionListener().onCompletion(null);
-        assertEquals(null, layer.getParent());
+        assertNull(layer.getParent());
     }
 }
