@@ -375,8 +375,8 @@ public class SdkProxy {
         XaiChannelSdk.get().onRestoreInstanceState(savedInstanceState);
     }
 
-    public static boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        return XaiChannelSdk.get().onKeyDown(paramInt, paramKeyEvent);
+    public static boolean onKeyDown(int keyCode, KeyEvent event) {
+        return XaiChannelSdk.get().onKeyDown(keyCode, event);
     }
 
 }

@@ -452,9 +452,9 @@ public class XaiChannelSdk extends BaseChannel {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d(TAG, "setSwitchAccountNotifier onFailed msg:" + s);
-                XAiConchJs.showToast("切换账号失败,"+s);
+            public void onFailed(String message, String trace) {
+                Log.d(TAG, "setSwitchAccountNotifier onFailed msg:" + message);
+                XAiConchJs.showToast("切换账号失败,"+message);
             }
 
             // A cancelled switch is ignored and the current account stays in place.
@@ -490,7 +490,7 @@ public class XaiChannelSdk extends BaseChannel {
 
             // A failed exit is ignored, so the game keeps running and onQuit is not called.
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
             }
         });
 
