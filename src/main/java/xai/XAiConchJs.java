@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -327,8 +326,7 @@ public class XAiConchJs {
         Uri uri = Uri.parse(url);
         Intent it = new Intent();
         it.setData(uri);
-        it.setAction("android.intent.action.VIEW");
-        Bundle bd = new Bundle();
+        it.setAction(Intent.ACTION_VIEW);
         // If no installed app can handle the URI, startActivity throws ActivityNotFoundException
         // to the caller.
         XAiSdkHelper.getInstance().mainActivity.startActivity(it);
@@ -424,7 +422,6 @@ public class XAiConchJs {
         info.setVipLevel(vipLevelNum);
         info.setOthers(others);
 
-        String pson = "quick_sdk";
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
         JSONObject other = info.getOthers();
         // With no "others" object, an empty one is used so the balance falls back to "0".
@@ -451,7 +448,7 @@ public class XAiConchJs {
         gameRoleInfo.setVipLevel(info.getVipLevel());
 
 
-        Log.d(pson, "openMall");
+        Log.d("quick_sdk", "openMall");
 
     }
 

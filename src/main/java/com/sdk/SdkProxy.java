@@ -31,8 +31,6 @@ import layaair.game.browser.ConchJNI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sshg.MainActivity;
-
 import xai.XAiConchJs;
 import xai.XAiSdkHelper;
 
@@ -122,7 +120,7 @@ public class SdkProxy {
             @Override
             public void onQuit() {
                 Log.d(TAG, "onQuit: ");
-                ((MainActivity) mActivity).finish();
+                mActivity.finish();
                 // Kills the process after finishing the activity so nothing keeps running.
                 Process.killProcess(Process.myPid());
                 System.exit(0);
