@@ -21,7 +21,7 @@ public class VideoPlayMgr {
         this.activity = activity;
     }
 
-    public void playVideo01(final String url, final boolean showLoading) {
+    public void playVideo(final String url, final boolean showLoading) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -61,15 +61,15 @@ public class UnZipFiles {
     /**
      * 记下待解压的包，等游戏传回 layaStr 的 hash 后再解压
      */
-    public static void unzip3(String apkStr, String layaStr) {
-        XAiConchJs.map.put(layaStr, new ZipFileObj(apkStr, layaStr));
+    public static void addPending(String apkStr, String layaStr) {
+        XAiConchJs.pendingZips.put(layaStr, new ZipFileObj(apkStr, layaStr));
     }
 
     /**
      * hash 与上次解压时记录的相同则不再解压
      */
-    public static void unzip2(String layaStr, String layahash) {
-        ZipFileObj obj = XAiConchJs.map.remove(layaStr);
+    public static void unzipPending(String layaStr, String layahash) {
+        ZipFileObj obj = XAiConchJs.pendingZips.remove(layaStr);
         if (obj == null) {
             return;
         }

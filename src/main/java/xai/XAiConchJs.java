@@ -35,7 +35,7 @@ public class XAiConchJs {
     /**
      * ConcurrentHashMap allows reads and writes from several threads without extra locking.
      */
-    public static ConcurrentHashMap<String, UnZipFiles.ZipFileObj> map = new ConcurrentHashMap<String, UnZipFiles.ZipFileObj>();
+    public static ConcurrentHashMap<String, UnZipFiles.ZipFileObj> pendingZips = new ConcurrentHashMap<String, UnZipFiles.ZipFileObj>();
 
     /**
      * 日志
@@ -306,14 +306,14 @@ public class XAiConchJs {
     }
 
     /**
-     * The names cross over: unzip2 forwards to unzip3, and onGetLayaStrHash forwards to unzip2.
+     * unzip2 only records the package; onGetLayaStrHash unpacks it once the game sends its hash.
      */
     public static void unzip2(String apkStr, String layaStr) {
-        UnZipFiles.unzip3(apkStr, layaStr);
+        UnZipFiles.addPending(apkStr, layaStr);
     }
 
     public static void onGetLayaStrHash(String layaStr, String layahash) {
-        UnZipFiles.unzip2(layaStr, layahash);
+        UnZipFiles.unzipPending(layaStr, layahash);
     }
 
 
@@ -365,7 +365,7 @@ public class XAiConchJs {
      * @param showLoading
      */
     public static void playAppVideo(String url, boolean showLoading) {
-        XAiSdkHelper.getInstance().mainActivity.videoPlayMgr.playVideo01(url, showLoading);
+        XAiSdkHelper.getInstance().mainActivity.videoPlayMgr.playVideo(url, showLoading);
     }
 
     /**
