@@ -155,8 +155,8 @@ public class SdkProxy {
     public static void sdkInit(Activity activity) {
         // Privacy consent is stored under "agree" and defaults to false, so the first launch shows
         // the privacy dialog.
-        SharedPreferences is_agree = activity.getSharedPreferences("isAgree", Activity.MODE_PRIVATE);
-        boolean isAgree = is_agree.getBoolean("agree", false);
+        SharedPreferences agreePrefs = activity.getSharedPreferences("isAgree", Activity.MODE_PRIVATE);
+        boolean isAgree = agreePrefs.getBoolean("agree", false);
         // Set before branching because permission requests, SDK init and later callbacks all use
         // mActivity.
         mActivity = activity;
@@ -184,7 +184,7 @@ public class SdkProxy {
                 @Override
                 public void onSuccess(Object... args) {
                     // commit writes synchronously, so consent is stored before init starts.
-                    is_agree.edit().putBoolean("agree", true).commit();
+                    agreePrefs.edit().putBoolean("agree", true).commit();
                     try {
                         // 在这里在判断一次权限,防止直接初始化游戏
                         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) ==
